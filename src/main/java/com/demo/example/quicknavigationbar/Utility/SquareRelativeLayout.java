@@ -1,0 +1,33 @@
+package com.demo.example.quicknavigationbar.Utility;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class SquareRelativeLayout extends RelativeLayout {
+
+    public SquareRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Measures with one spec for both dimensions, so the layout comes out square.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Picks whichever spec compares smaller and applies it to width and height alike.
+        if(widthMeasureSpec<heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        }else{
+            super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        }
+    }
+}
