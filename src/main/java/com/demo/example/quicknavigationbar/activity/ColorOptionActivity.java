@@ -391,13 +391,9 @@ public class ColorOptionActivity extends AppCompatActivity implements View.OnCli
         startActivity(intent);
     }
 
-    /**
-     * Whenever this activity restarts after being stopped, it opens SelectedAppActivity again.
-     */
     @Override
     public void onRestart() {
         super.onRestart();
-        getNextActivity();
     }
 
     // Popup toolTip

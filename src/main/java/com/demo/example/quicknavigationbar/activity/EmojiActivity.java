@@ -380,6 +380,10 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         btnleft.setOnClickListener(this);
         btnright.setOnClickListener(this);
         mIvDone.setOnClickListener(this);
+        imageone.setOnClickListener(this);
+        imagetwo.setOnClickListener(this);
+        imagethree.setOnClickListener(this);
+        findViewById(R.id.mainlayout).setOnClickListener(this);
 
         btnleft.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -243,9 +243,9 @@ public class Color_RegularService extends Service {
                     thirdemoji.setVisibility(View.GONE);
                 }
             }else if (intent.getStringExtra("which").equals("BatteryNavBar")) {
-                        // The intent's style wins over the stored sp_battery_style and defaults to
-                        // 4, the linear bar.
-                        selected_battery_style = intent.getIntExtra("battery_style",4);
+                        // The intent's style wins over the stored sp_battery_style, which defaults
+                        // to 4, the linear bar.
+                        selected_battery_style = intent.getIntExtra("battery_style", sharedPreferences.getInt("sp_battery_style", 4));
                         if (!sharedPreferences.getBoolean("Battery",false)) {
                             batteryTxt.setVisibility(View.GONE);
                             circle_progress.setVisibility(View.GONE);
