@@ -137,6 +137,7 @@ public class SublimeNavBarService extends AccessibilityService {
                 if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) {
 
                     if (!lastPKG.equals(packageName)) {
+                        lastPKG = packageName;
 
                         if (sharedPreferences.getBoolean(packageName, false)) {
 
