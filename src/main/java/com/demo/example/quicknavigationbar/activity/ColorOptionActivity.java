@@ -153,7 +153,7 @@ public class ColorOptionActivity extends AppCompatActivity implements View.OnCli
 
 
         if (!isCheckedColor) {
-            Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.color_des), View.GONE, this);
+            Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.color_des), View.VISIBLE, this);
         }
         // Selecting Colors
 

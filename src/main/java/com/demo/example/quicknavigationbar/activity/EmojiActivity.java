@@ -221,10 +221,10 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         params_2 = new FrameLayout.LayoutParams(120, 120);
         params_2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 
-        // These values were saved by getNextActivity with 60 already added to the applied margin.
-        // They are applied here exactly as stored.
-        marginleft = sharedPreferences.getInt("margin_start", 0);
-        marginright = sharedPreferences.getInt("margin_end", 0);
+        // These values were saved by getNextActivity with 60 added to the applied margin, so the
+        // 60 is taken off again here.
+        marginleft = sharedPreferences.getInt("margin_start", 60) - 60;
+        marginright = sharedPreferences.getInt("margin_end", 60) - 60;
 
         // Only the start margin of the first emoji and the end margin of the last one are
         // adjustable. The centre icon has none.
@@ -372,6 +372,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         // The upper bound is set before the value because Slider needs its value inside
         // valueFrom..valueTo. A stored value saved on a wider screen can exceed the new bound.
         mSliderGap.setValue(sharedPreferences.getInt("Seekprogress", width / 3 - 60));
+        temp = (int) mSliderGap.getValue();
 
         emojicenterpen.setOnClickListener(this);
         emojileftpen.setOnClickListener(this);
@@ -699,7 +700,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         // "selectedemoji".
         colorEmojis_margin_model = new EmojisMarginModel(params_2.getMarginEnd(), params.getMarginStart());
         // Each saved margin is the applied margin plus 60. For example, a start margin of 200 is
-        // stored as 260 and is read back as 260 by initlayoutparams.
+        // stored as 260, and initlayoutparams takes the 60 off again.
         editor.putInt("margin_start", params.getMarginStart() + 60);
         editor.putInt("margin_end", params_2.getMarginEnd() + 60);
         editor.putInt("Seekprogress", temp);
