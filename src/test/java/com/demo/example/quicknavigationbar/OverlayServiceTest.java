@@ -227,6 +227,40 @@ public class OverlayServiceTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void imageChoiceShowsTheBundledPictureOrTheUsersCroppedOne() throws Exception {
+        Color_RegularService bar = startBar();
+        prefs().edit().putBoolean("Image", true).putString("image_uri", "").putInt("image_pos", 1).commit();
+        announce("ImageNavBar");
+        String[] images = app().getAssets().list("navbar_images");
+        android.graphics.Bitmap bundled = android.graphics.BitmapFactory.decodeStream(app().getAssets().open("navbar_images/" + images[1]));
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) bar.ivImage.getDrawable()).getBitmap();
+        assertEquals(bundled.getPixel(0, 0), shown.getPixel(0, 0));
+        assertNotEquals(0, shown.getPixel(0, 0));
+        assertFalse(prefs().getBoolean("Color", true));
+
+        // the picture the crop screen saved: one colour, 3:1
+        java.io.File cropped = new java.io.File(app().getCacheDir(), "cropped.png");
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(30, 10, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.MAGENTA);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cropped)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        prefs().edit().putString("image_uri", android.net.Uri.fromFile(cropped).toString()).commit();
+        bar.mNavBarView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.mNavBarView.layout(0, 0, 300, 100);
+        announce("ImageNavBar");
+        android.graphics.drawable.Drawable before = bar.ivImage.getDrawable();
+        for (int wait = 0; wait < 100 && bar.ivImage.getDrawable() == before; wait++) { // Glide loads off the main thread
+            Thread.sleep(20);
+            idle();
+        }
+        android.graphics.Bitmap userBitmap = ((android.graphics.drawable.BitmapDrawable) bar.ivImage.getDrawable()).getBitmap();
+        assertEquals(Color.MAGENTA, userBitmap.getPixel(userBitmap.getWidth() / 2, userBitmap.getHeight() / 2));
+    }
+
+    @Test
     public void withoutTheAccessibilityWindowManagerTheBarWaitsForTheConnectedService() {
         Color_RegularService bar = Robolectric.buildService(Color_RegularService.class).create().get();
         idle();
