@@ -3,7 +3,6 @@ package com.demo.example.quicknavigationbar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +89,7 @@ public final class AppTestSupport {
         return sent.isEmpty() ? null : sent.get(sent.size() - 1).getStringExtra("which");
     }
 
-    public static <T extends Activity> Class<?> startedClass(Intent intent) throws ClassNotFoundException {
+    public static Class<?> startedClass(Intent intent) throws ClassNotFoundException {
         return Class.forName(intent.getComponent().getClassName());
     }
 }
