@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
 import com.demo.example.quicknavigationbar.service.SublimeNavBarService;
@@ -87,6 +89,12 @@ public final class AppTestSupport {
     public static String lastWhich() {
         List<Intent> sent = broadcasts("getting_data");
         return sent.isEmpty() ? null : sent.get(sent.size() - 1).getStringExtra("which");
+    }
+
+    /** An emoji view of a bar or preview comes before the button row in its frame, so the buttons draw over it. */
+    public static boolean drawnUnderTheButtons(View emoji) {
+        ViewGroup frame = (ViewGroup) emoji.getParent();
+        return frame.indexOfChild(emoji) < frame.indexOfChild((View) frame.findViewById(R.id.home_btn).getParent());
     }
 
     public static Class<?> startedClass(Intent intent) throws ClassNotFoundException {

@@ -4,6 +4,7 @@ import static com.demo.example.quicknavigationbar.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -21,7 +22,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.demo.example.quicknavigationbar.activity.AnimationListActivity;
+import com.demo.example.quicknavigationbar.activity.BatteryActivity;
 import com.demo.example.quicknavigationbar.activity.ColorOptionActivity;
+import com.demo.example.quicknavigationbar.activity.EmojiActivity;
+import com.demo.example.quicknavigationbar.activity.GradientColorActivity;
+import com.demo.example.quicknavigationbar.activity.ImageSelectionActivity;
 import com.demo.example.quicknavigationbar.activity.SelectedAppActivity;
 import com.flask.colorpicker.ColorPickerView;
 
@@ -115,6 +121,28 @@ public class ColorAndSelectedAppsTest {
         assertFalse(prefs().getBoolean("Color", true));
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(2, broadcasts("getting_data").size());
+    }
+
+    @Test
+    public void everyOptionScreenOpenedWithItsOptionOnShowsNoHintUntilItIsTurnedOff() {
+        prefs().edit().putBoolean("Color", true).putBoolean("Gradient", true).putBoolean("Image", true)
+                .putBoolean("Animation", true).putBoolean("EmojiCheck", true).putBoolean("Battery", true)
+                .putBoolean("SelectedApp", true).commit();
+        Object[][] screens = {
+                {ColorOptionActivity.class, R.id.colortoggle}, {GradientColorActivity.class, R.id.gradienttoggle},
+                {ImageSelectionActivity.class, R.id.imagetoggle}, {AnimationListActivity.class, R.id.giftoggle},
+                {EmojiActivity.class, R.id.emojitoggle}, {BatteryActivity.class, R.id.batterytoggle},
+                {SelectedAppActivity.class, R.id.selectedapptoggle}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity open = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            idle();
+            View hint = open.findViewById(R.id.tutorialView);
+            assertEquals(screen[0] + " opened on", View.GONE, hint.getVisibility());
+            open.findViewById((Integer) screen[1]).performClick();
+            idle();
+            assertEquals(screen[0] + " turned off", View.VISIBLE, hint.getVisibility());
+        }
     }
 
     @Test

@@ -101,6 +101,16 @@ public class EmojiAndBatteryTest {
     }
 
     @Test
+    public void eachEmojiListShowsItsStickersSideBySide() {
+        EmojiActivity activity = openEmojiScreen();
+        for (int id : new int[]{R.id.mLeftRecycleView, R.id.emojirecyclercenter, R.id.emojirecyclerright}) {
+            RecyclerView list = activity.findViewById(id);
+            assertEquals(4, list.getAdapter().getItemCount());
+            assertEquals("stickers laid out in one row", 4, list.getChildCount());
+        }
+    }
+
+    @Test
     public void reopeningTheEmojiScreenKeepsTheSavedGap() {
         prefs().edit().putInt("margin_start", 90).putInt("margin_end", 80).putInt("Seekprogress", 16).commit();
         EmojiActivity activity = openEmojiScreen();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -77,8 +78,10 @@ public class MainActivityTest {
         softKeys();
         MainActivity home = home();
         CompoundButton main = home.findViewById(R.id.mMainSwitch);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tutorialView).getVisibility());
         main.performClick();
         assertTrue(prefs().getBoolean("MainCheck", false));
+        assertEquals(View.GONE, home.findViewById(R.id.tutorialView).getVisibility());
         idle(10);
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(Color_RegularService.class.getName(), started.getComponent().getClassName());
@@ -144,6 +147,7 @@ public class MainActivityTest {
         tap(home, R.id.emojitogglemain);
         assertTrue(prefs().getBoolean("EmojiCheck", false));
         assertEquals("EmojiNavBar", lastWhich());
+        assertTrue(drawnUnderTheButtons(home.findViewById(R.id.emojitwonav)));
 
         tap(home, R.id.batterytogglemain);
         assertTrue(prefs().getBoolean("Battery", false));

@@ -209,6 +209,7 @@ public class OverlayServiceTest {
         assertEquals(View.VISIBLE, bar.firstemoji.getVisibility());
         assertEquals(View.VISIBLE, bar.secondemoji.getVisibility());
         assertEquals(View.VISIBLE, bar.thirdemoji.getVisibility());
+        for (View emoji : Arrays.asList(bar.firstemoji, bar.secondemoji, bar.thirdemoji)) assertTrue(drawnUnderTheButtons(emoji));
         assertEquals(30, ((FrameLayout.LayoutParams) bar.firstemoji.getLayoutParams()).getMarginStart());
         assertEquals(50, ((FrameLayout.LayoutParams) bar.thirdemoji.getLayoutParams()).getMarginEnd());
     }
