@@ -9,7 +9,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.accessibility.AccessibilityEvent;
 
 import com.demo.example.quicknavigationbar.Utility.Constants;
 import com.demo.example.quicknavigationbar.activity.InitializationActivity;
@@ -139,12 +138,6 @@ public class AccessibilityServiceTest {
     private static void putServices(int enabled, String services) {
         Settings.Secure.putInt(app().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, enabled);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, services);
-    }
-
-    private static AccessibilityEvent contentChanged(String pkg) {
-        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
-        event.setPackageName(pkg);
-        return event;
     }
 
     private static List<String> lockStates() {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import com.demo.example.quicknavigationbar.service.SublimeNavBarService;
@@ -75,6 +76,13 @@ public final class AppTestSupport {
         SublimeNavBarService service = Robolectric.setupService(SublimeNavBarService.class);
         service.onServiceConnected();
         return service;
+    }
+
+    /** The system reports that a window of the given app changed its content. */
+    public static AccessibilityEvent contentChanged(String pkg) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        event.setPackageName(pkg);
+        return event;
     }
 
     /** Every broadcast the app sent with the given action, oldest first. */

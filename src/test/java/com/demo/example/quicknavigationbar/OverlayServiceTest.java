@@ -16,7 +16,6 @@ import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.accessibility.AccessibilityEvent;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -275,11 +274,5 @@ public class OverlayServiceTest {
         assertTrue(barShown(bar));
         bar.home_btn.performClick();
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_HOME), shadowOf(a11y).getGlobalActionsPerformed());
-    }
-
-    private static AccessibilityEvent contentChanged(String pkg) {
-        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
-        event.setPackageName(pkg);
-        return event;
     }
 }

@@ -391,11 +391,6 @@ public class ColorOptionActivity extends AppCompatActivity implements View.OnCli
         startActivity(intent);
     }
 
-    @Override
-    public void onRestart() {
-        super.onRestart();
-    }
-
     // Popup toolTip
     private void toolTipPopup(View view, String msg, ViewGroup viewGroup) {
         ToolTip.Builder builder = new ToolTip.Builder(ColorOptionActivity.this, view, viewGroup, msg, 3);
