@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.demo.example.quicknavigationbar.Adapters.DeviceAppListAdapter;
+import com.demo.example.quicknavigationbar.Utility.StorageUtils;
 import com.demo.example.quicknavigationbar.activity.AnimationListActivity;
 import com.demo.example.quicknavigationbar.activity.BatteryActivity;
 import com.demo.example.quicknavigationbar.activity.ColorOptionActivity;
@@ -29,6 +33,7 @@ import com.demo.example.quicknavigationbar.activity.EmojiActivity;
 import com.demo.example.quicknavigationbar.activity.GradientColorActivity;
 import com.demo.example.quicknavigationbar.activity.ImageSelectionActivity;
 import com.demo.example.quicknavigationbar.activity.SelectedAppActivity;
+import com.demo.example.quicknavigationbar.service.Color_RegularService;
 import com.flask.colorpicker.ColorPickerView;
 
 import org.junit.Before;
@@ -41,6 +46,9 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Jobs 9 and 10: the colour screen and the selected-apps screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +235,33 @@ public class ColorAndSelectedAppsTest {
         assertTrue(prefs().getBoolean("com.example.zeta", false));
         toggle.performClick();
         assertFalse(prefs().getBoolean("com.example.zeta", true));
+    }
+
+    @Test
+    public void aSelectableAppRowIsStoredWhenTapped() {
+        installApp("com.example.zeta", "Zeta Chat", true);
+        SelectedAppActivity screen = Robolectric.buildActivity(SelectedAppActivity.class).setup().get();
+        loadApps();
+        RecyclerView list = screen.findViewById(R.id.recycler_apps_list);
+        list.setAdapter(new DeviceAppListAdapter(screen, ((DeviceAppListAdapter) list.getAdapter()).appList, "0", true));
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        loadApps();
+        assertTrue(prefs().getBoolean("com.example.zeta", false));
+        assertEquals("com.example.zeta", StorageUtils.getInstance().getApps().get(0).getAppPackageName());
+        assertEquals("do backgound", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void optionScreensStartTheBarOnlyWhenItIsNotRunning() throws Exception {
+        Robolectric.buildActivity(ColorOptionActivity.class).setup();
+        assertEquals(Color_RegularService.class, startedClass(shadowOf(app()).getNextStartedService()));
+
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app(), Color_RegularService.class);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        Robolectric.buildActivity(BatteryActivity.class).setup();
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.widget.ImageView;
 
 import com.demo.example.quicknavigationbar.activity.DisclaimerActivity;
 import com.demo.example.quicknavigationbar.activity.InitializationActivity;
@@ -32,11 +33,13 @@ public class LaunchFlowTest {
         whatsapp.packageName = "com.whatsapp";
         shadowOf(app().getPackageManager()).installPackage(whatsapp);
 
-        Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         idle(1400);
         assertNull(nextStarted());
         idle(200);
         assertEquals(Intro_Activity.class, startedClass(nextStarted()));
+        // back from the intro leaves the app rather than coming back here
+        assertTrue(splash.isFinishing());
         assertTrue(prefs().getBoolean("whatsapp_found", false));
         assertFalse(prefs().getBoolean("skype_found", false));
     }
@@ -61,6 +64,18 @@ public class LaunchFlowTest {
         assertNull(nextStarted());
         intro.findViewById(R.id.mBtnCont).performClick();
         assertEquals(DisclaimerActivity.class, startedClass(nextStarted()));
+    }
+
+    @Test
+    public void introPagesKeepTheirPictureWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<Intro_Activity> controller = Robolectric.buildActivity(Intro_Activity.class).setup();
+        controller.recreate();
+        ImageView picture = controller.get().findViewById(R.id.viewpager).findViewById(R.id.mIvIntro);
+        for (int wait = 0; wait < 100 && picture.getDrawable() == null; wait++) { // Glide loads off the main thread
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotNull(picture.getDrawable());
     }
 
     @Test
@@ -93,6 +108,7 @@ public class LaunchFlowTest {
         controller.pause().resume();
         assertFalse(prefs().getBoolean("ACCESSIBILITY_SETTINGS", true));
         assertEquals(MainActivity.class, startedClass(nextStarted()));
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

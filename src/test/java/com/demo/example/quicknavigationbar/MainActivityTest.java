@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
@@ -33,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import demo.ads.ExitScreen;
@@ -90,6 +94,21 @@ public class MainActivityTest {
         assertFalse(prefs().getBoolean("MainCheck", true));
         idle(10);
         assertEquals("maintoggle", lastWhich());
+    }
+
+    @Test
+    public void onceDrawingOverAppsIsAllowedAStripAtTheTopTakesThePullDownTouches() {
+        MainActivity home = home();
+        ShadowSettings.setCanDrawOverlays(true);
+        home.onActivityResult(Util_OverLay.REQUEST_CODE, android.app.Activity.RESULT_OK, null);
+        ShadowWindowManagerImpl wm = Shadow.extract(home.getWindowManager());
+        WindowManager.LayoutParams strip = null;
+        for (View view : wm.getViews()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) view.getLayoutParams();
+            if (lp.gravity == (Gravity.TOP | Gravity.CENTER)) strip = lp;
+        }
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, strip.type);
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, strip.width);
     }
 
     @Test

@@ -28,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 /** Job 8: the bar the overlay service draws through the accessibility service's window manager. */
@@ -74,6 +76,43 @@ public class OverlayServiceTest {
         assertNotNull(bar.mNavBarView.findViewById(R.id.back_btn));
         assertNotNull(bar.mNavBarView.findViewById(R.id.home_btn));
         assertNotNull(bar.mNavBarView.findViewById(R.id.recent_btn));
+    }
+
+    private static void turnTo(String orientation, Color_RegularService bar) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        bar.onConfigurationChanged(bar.getResources().getConfiguration());
+        idle();
+    }
+
+    @Test
+    public void turningThePhoneMovesTheBarToTheEndEdgeAndBackToTheBottom() {
+        Color_RegularService bar = startBar();
+        int size = bar.getResources().getDimensionPixelSize(R.dimen._48sdp);
+        turnTo("+land", bar);
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) bar.mNavBarView.getLayoutParams();
+        assertEquals(Gravity.END, lp.gravity);
+        assertEquals(size, lp.width);
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, lp.height);
+        turnTo("+port", bar);
+        lp = (WindowManager.LayoutParams) bar.mNavBarView.getLayoutParams();
+        assertEquals(Gravity.BOTTOM, lp.gravity);
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, lp.width);
+        assertEquals(size, lp.height);
+    }
+
+    @Test
+    public void aBarTheWindowManagerRefusesIsLeftOutOfLayoutUpdates() {
+        a11y = connectAccessibilityService();
+        WindowManager real = SublimeNavBarService.mWindowManager;
+        SublimeNavBarService.mWindowManager = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) throw new WindowManager.BadTokenException("refused");
+                    return method.invoke(real, args);
+                });
+        Color_RegularService bar = Robolectric.buildService(Color_RegularService.class).create().get();
+        idle();
+        turnTo("+land", bar);
+        assertFalse(bar.mNavBarView.isAttachedToWindow());
     }
 
     @Test

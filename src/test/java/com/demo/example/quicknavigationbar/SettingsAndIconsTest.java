@@ -82,7 +82,10 @@ public class SettingsAndIconsTest {
     @Test
     public void tappingAnIconSetStoresItsThreeIconsAndBroadcastsThemeIcon() {
         IconsButtonActivity icons = Robolectric.buildActivity(IconsButtonActivity.class).setup().get();
-        row(icons, 1).findViewById(R.id.mIvMainBg).performClick();
+        View set = row(icons, 1).findViewById(R.id.mIvMainBg);
+        set.performClick();
+        // a quick second tap lands before the list is laid out again
+        set.performClick();
         idle();
         assertEquals(ICONS + "1/back.png", prefs().getString("icon_back", null));
         assertEquals(ICONS + "1/home.png", prefs().getString("icon_home", null));

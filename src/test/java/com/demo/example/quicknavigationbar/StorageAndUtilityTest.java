@@ -171,5 +171,11 @@ public class StorageAndUtilityTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
         assertEquals(100, square.getMeasuredWidth());
         assertEquals(100, square.getMeasuredHeight());
+
+        // in a vertical list the height is left open, so the width decides
+        square.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(200, square.getMeasuredWidth());
+        assertEquals(200, square.getMeasuredHeight());
     }
 }

@@ -176,6 +176,9 @@ public class AdapterIconsButton extends RecyclerView.Adapter<AdapterIconsButton.
             maincustomenabled.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A second tap before the rebind's layout finds no position yet and is
+                    // dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // A whole-row click saves the position and all three paths together.
                     editor.putInt("last_clicked", getAdapterPosition());
                     editor.putString("icon_back", icon_models.get(getAdapterPosition()).getBack());
@@ -193,6 +196,7 @@ public class AdapterIconsButton extends RecyclerView.Adapter<AdapterIconsButton.
             back_icon_holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // A part click replaces only that part's path. The other two keep paths that
                     // may come from other rows.
                     last_clicked = getAdapterPosition();
@@ -206,6 +210,7 @@ public class AdapterIconsButton extends RecyclerView.Adapter<AdapterIconsButton.
             home_icon_holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     last_clicked = getAdapterPosition();
                     editor.putInt("last_clicked", getAdapterPosition());
                     editor.putString("icon_home", icon_models.get(getAdapterPosition()).getHome());
@@ -217,6 +222,7 @@ public class AdapterIconsButton extends RecyclerView.Adapter<AdapterIconsButton.
             task_icon_holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     last_clicked = getAdapterPosition();
                     editor.putInt("last_clicked", getAdapterPosition());
                     editor.putString("icon_task", icon_models.get(getAdapterPosition()).getTask());
@@ -229,6 +235,7 @@ public class AdapterIconsButton extends RecyclerView.Adapter<AdapterIconsButton.
             llimageholder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     item_getter.itemClicked(getAdapterPosition(), icon_models.get(getAdapterPosition()));
                     notifyDataSetChanged();

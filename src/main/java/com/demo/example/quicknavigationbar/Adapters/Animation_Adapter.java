@@ -73,7 +73,10 @@ public class Animation_Adapter extends RecyclerView.Adapter<Animation_Adapter.Vi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        viewHolder.animationitemholder.setBackground(ContextCompat.getDrawable(context, R.drawable.seleted_item));
+                        // A holder recycled for another row meanwhile keeps that row's border.
+                        if (viewHolder.getAdapterPosition() == position) {
+                            viewHolder.animationitemholder.setBackground(ContextCompat.getDrawable(context, R.drawable.seleted_item));
+                        }
                         Log.v("selected", "" + position);
                     }
                 }, 100);

@@ -139,13 +139,13 @@ public class DeviceAppListAdapter extends RecyclerView.Adapter<DeviceAppListAdap
         protected Void doInBackground(DeviceApplicationsModel... deviceApplicationsModels) {
 
             StorageUtils.getInstance().storeApplication(deviceApplicationsModels[0]);
-            Toast.makeText(context, "do backgound", Toast.LENGTH_SHORT).show();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            Toast.makeText(context, "do backgound", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -214,6 +214,7 @@ public class DeviceAppListAdapter extends RecyclerView.Adapter<DeviceAppListAdap
             colorpickerforwtsapp = view.findViewById(R.id.colorpickerforwtsapp);
             switch_select_apps = view.findViewById(R.id.switch_select_apps);
             color_indicator_selected_app = view.findViewById(R.id.color_indicator_selected_app);
+            linearMain = view.findViewById(R.id.linearMain);
         }
     }
 

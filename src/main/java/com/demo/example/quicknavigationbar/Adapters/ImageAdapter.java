@@ -60,14 +60,18 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
             // saved.
             Log.v("firstwhich", position + "," + sharedPreferences.getInt("image_pos", 0));
             inputStream = assetManager.open("navbar_images/" + image_path[position]);
-            myViewHolder.image_item.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("navbar_images/" + image_path[position])));
+            myViewHolder.image_item.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+            inputStream.close();
             // Highlights the saved image after a short delay.
             if (position == sharedPreferences.getInt("image_pos", 0)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("selected", "" + position);
-                        myViewHolder.imageitemholder.setBackground(ContextCompat.getDrawable(context, R.drawable.seleted_item));
+                        // A holder recycled for another cell meanwhile keeps that cell's border.
+                        if (myViewHolder.getAdapterPosition() == position) {
+                            myViewHolder.imageitemholder.setBackground(ContextCompat.getDrawable(context, R.drawable.seleted_item));
+                        }
 
                     }
                 }, 100);

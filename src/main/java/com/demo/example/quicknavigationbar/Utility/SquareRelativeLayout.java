@@ -23,8 +23,11 @@ public class SquareRelativeLayout extends RelativeLayout {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Picks whichever spec compares smaller and applies it to width and height alike.
-        if(widthMeasureSpec<heightMeasureSpec) {
+        // Picks the spec with the smaller size and applies it to width and height alike. An
+        // unspecified side, as along a scrolling list, gives no size, so the other one is taken.
+        if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         }else{
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

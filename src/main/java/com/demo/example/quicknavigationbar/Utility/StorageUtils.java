@@ -145,8 +145,8 @@ public class StorageUtils {
 
 			}
 
-			// keep only the apps that are still installed
-			if (simpleModels.size() > 0) {
+			// keep only the apps that are still installed, none if all are gone
+			if (simpleModels.size() < simpleModelsss.size()) {
 				storeApplication(simpleModels, true);
 			}
 

@@ -201,10 +201,11 @@ public class InitializationActivity extends AppCompatActivity {
                 Log.v("navigationcustom", "" + yesno);
 
                 if (yesno) {
-                    // MainActivity is started on every resume while the service stays enabled, and
-                    // this activity is not finished.
+                    // Once the service is enabled this screen hands over to MainActivity and
+                    // finishes, so back from there does not come back here.
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             }
         } else {
@@ -215,6 +216,7 @@ public class InitializationActivity extends AppCompatActivity {
                 if (yesno) {
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             } else {
                 Toast.makeText(InitializationActivity.this, "Your device doesn't support this feature", Toast.LENGTH_SHORT).show();

@@ -162,14 +162,18 @@ public class Intro_Activity extends AppCompatActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (getArguments() != null) path = getArguments().getString("path");
         }
 
         /**
-         * The path is held only in a field, not in fragment arguments, so a fragment the system
-         * restores after recreation has a null path and shows no image.
+         * The path is kept in the fragment arguments too, so a fragment the system restores after
+         * recreation still shows its image.
          */
         public void getVideo(String items) {
             path = items;
+            Bundle arguments = new Bundle();
+            arguments.putString("path", items);
+            setArguments(arguments);
         }
 
         @Override

@@ -49,6 +49,7 @@ import demo.ads.ExitScreen;
 import demo.ads.GoogleAds;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Home screen that switches the custom navigation bar on and off, picks one of four background
@@ -444,8 +445,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .centerCrop()
                     .into(customnavimage_preview);
         } else if (sharedPreferences.getInt("image_pos", 0) >= 0) {
-            try {
-                customnavimage_preview.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("navbar_images/" + image_path[sharedPreferences.getInt("image_pos", 0)])));
+            try (InputStream navbarImage = assetManager.open("navbar_images/" + image_path[sharedPreferences.getInt("image_pos", 0)])) {
+                customnavimage_preview.setImageBitmap(BitmapFactory.decodeStream(navbarImage));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -702,6 +703,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 editor.putBoolean("EmojiCheck", isCheckedEmoji);
                 editor.commit();
                 sendToService();
+                break;
+
+            case R.id.visualizationtogglemain:
+                isCheckedViz = viztoggle.isChecked();
+                sendToServiceMus();
                 break;
 
             //Battery Toggle Listener

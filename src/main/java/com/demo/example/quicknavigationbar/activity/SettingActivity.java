@@ -200,6 +200,9 @@ public class SettingActivity extends AppCompatActivity {
             mChbLow.setChecked(true);
         else
             mChbStrong.setChecked(true);
+        mChbLow.setClickable(!mChbLow.isChecked());
+        mChbMedium.setClickable(!mChbMedium.isChecked());
+        mChbStrong.setClickable(!mChbStrong.isChecked());
 
         // The three boxes act as a radio group. Checking one unchecks the other two, which fires
         // their listeners with false, and those do nothing. The checked box is made unclickable so
@@ -291,6 +294,8 @@ public class SettingActivity extends AppCompatActivity {
      * Shows the rating dialog. Rate is only acted on once at least one star has been picked.
      */
     public void showRateDlg() {
+        // Each dialog starts with no star picked.
+        noStar = 0;
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_rateus, null);
 

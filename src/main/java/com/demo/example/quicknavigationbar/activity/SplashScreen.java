@@ -55,8 +55,12 @@ public class SplashScreen extends AppCompatActivity {
         // On Android 11 and later this list holds only the packages visible to this app.
         List<ApplicationInfo> packages = this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
 
-        // Flags are only ever set to true here. Nothing in this loop clears them, so a flag stays
-        // true after the app is gone.
+        // Every flag is cleared first and set again for each app still installed, so a flag does
+        // not stay true after the app is gone.
+        for (String found : new String[]{"whatsapp_found", "skype_found", "hike_found", "instagram_found", "youtube_found", "tiktok_found", "snapchat_found"}) {
+            editor.putBoolean(found, false);
+        }
+        editor.commit();
         for (ApplicationInfo packageInfo : packages) {
 
             if (packageInfo.packageName.equals("com.whatsapp")) {
@@ -151,11 +155,11 @@ public class SplashScreen extends AppCompatActivity {
         } else {
             startActivity(new Intent(getApplicationContext(), InitializationActivity.class));
         }
+        finish();
     }
 
     /**
-     * This screen is not finished after navigating, so coming back to it forwards to the next
-     * screen again at once.
+     * This screen finishes once it has navigated, so back from the next screen leaves the app.
      */
     @Override
     public void onRestart() {

@@ -657,11 +657,13 @@ public class Color_RegularService extends Service {
 
         if (mWindowManager != null) {
             try {
-                // A failed addView is swallowed; the view fields stay set while the view is not
-                // attached.
+                // After a failed addView the view fields stay set while the view is not attached,
+                // and lpNavView is dropped so that no layout update is made for it.
                 mWindowManager.addView(mNavBarView, lpNavView);
                 Log.e("servicehere", "windowmanager_notnull ");
             } catch (Exception e) {
+                Log.e("servicehere", "addView failed " + e);
+                lpNavView = null;
             }
         }
         // At startup the flags are checked in the order Color, Image, Animation, Gradient, and the
@@ -806,14 +808,23 @@ public class Color_RegularService extends Service {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // the nav bar was never set up (no window manager yet)
+        // the nav bar was never set up (no window manager yet, or it refused the view)
         if (lpNavView == null) {
             return;
         }
+        // The same placement addNavView gives for the new orientation.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            lpNavView.width = WindowManager.LayoutParams.MATCH_PARENT;
             lpNavView.height = navBarSize;
+            lpNavView.x = 0;
+            lpNavView.y = android.os.Build.VERSION.SDK_INT > 30 ? -15 : -navBarSize;
+            lpNavView.gravity = Gravity.BOTTOM;
         } else {
-            lpNavView.height = 0;
+            lpNavView.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lpNavView.width = navBarSize;
+            lpNavView.x = -navBarSize;
+            lpNavView.y = 0;
+            lpNavView.gravity = Gravity.END;
         }
         if (mWindowManager != null) {
             mWindowManager.updateViewLayout(mNavBarView, lpNavView);

@@ -182,6 +182,9 @@ public class SublimeNavBarService extends AccessibilityService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The overlay must not keep acting through a service that is gone.
+        mWindowManager = null;
+        btnAction = null;
         try {
             // Unregistering a receiver that was never registered throws, and the catch keeps
             // onDestroy from failing.

@@ -18,6 +18,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
@@ -135,7 +136,7 @@ public class Util_OverLay {
                     activity.finishAffinity();
 
                 }
-                else if(isMyServiceRunning(context,Color_RegularService.class))
+                else if(!isMyServiceRunning(context,Color_RegularService.class))
                     context.startService(new Intent(context, Color_RegularService.class));
 
             }
@@ -146,7 +147,7 @@ public class Util_OverLay {
                 boolean checkAccess = isAccessibilityServiceEnabled(context, SublimeNavBarService.class);
                 Log.v("navigationcustom",""+checkAccess);
 
-                if(checkAccess)
+                if(!checkAccess)
                 {
                     Intent intent = new Intent(context, InitializationActivity.class);
                     context.startActivity(intent);
@@ -325,7 +326,7 @@ public class Util_OverLay {
             // FLAG_NOT_FOCUSABLE keeps it from taking key input.
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                     px,
-                    WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                     PixelFormat.TRANSPARENT);
