@@ -127,12 +127,13 @@ public class Color_RegularService extends Service {
                             // image_pos indexes image_path, listed from navbar_images. It must be
                             // below that array's length; a negative value is only logged.
                             if (sharedPreferences.getInt("image_pos", 0) >= 0) {
-                                try {
-                                    ivImage.setImageBitmap(BitmapFactory.decodeStream(assetManager.open("navbar_images/" + image_path[sharedPreferences.getInt("image_pos", 0)])));
+                                try (InputStream image = assetManager.open("navbar_images/" + image_path[sharedPreferences.getInt("image_pos", 0)]);
+                                     InputStream again = assetManager.open("navbar_images/" + image_path[sharedPreferences.getInt("image_pos", 0)])) {
+                                    ivImage.setImageBitmap(BitmapFactory.decodeStream(image));
                                     // The asset is opened a second time because decoding consumes
                                     // the first stream. The buttons are tinted from the image's
                                     // dominant colour.
-                                    Util_OverLay.changeSoftButtonColor(Util_OverLay.getDominantColor(BitmapFactory.decodeStream(assetManager.open("navbar_images/" + image_path[sharedPreferences.getInt("image_pos", 0)]))), back_btn, recent_btn, home_btn);
+                                    Util_OverLay.changeSoftButtonColor(Util_OverLay.getDominantColor(BitmapFactory.decodeStream(again)), back_btn, recent_btn, home_btn);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
