@@ -85,7 +85,7 @@ public class GradientImageAnimationTest {
         assertEquals("GradientNavBar", sent.getStringExtra("which"));
         com.demo.example.quicknavigationbar.model.GradientDrawable gradient =
                 (com.demo.example.quicknavigationbar.model.GradientDrawable) sent.getSerializableExtra("gradient");
-        assertEquals(Color.WHITE, gradient.getColoron());
+        assertEquals(Color.WHITE, gradient.getColorone());
         assertEquals(1, gradient.getShapetype());
     }
 

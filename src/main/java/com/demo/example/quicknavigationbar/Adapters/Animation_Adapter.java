@@ -28,15 +28,15 @@ import java.io.IOException;
 public class Animation_Adapter extends RecyclerView.Adapter<Animation_Adapter.ViewHolder> {
 
     Context context;
-    ItemClickListener animation_pos;
+    ItemClickListener clickListener;
     AssetManager assetManager;
     String[] animation_assets;
     private SharedPreferences sharedPreferences;
     int length;
 
-    public Animation_Adapter(Context context, ItemClickListener animation_pos) {
+    public Animation_Adapter(Context context, ItemClickListener clickListener) {
         this.context = context;
-        this.animation_pos = animation_pos;
+        this.clickListener = clickListener;
         assetManager = context.getAssets();
         sharedPreferences = context.getSharedPreferences("Shared Pref Emoji", Context.MODE_PRIVATE);
         try {
@@ -106,7 +106,7 @@ public class Animation_Adapter extends RecyclerView.Adapter<Animation_Adapter.Vi
             animation_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    animation_pos.clickpos(getAdapterPosition());
+                    clickListener.clickpos(getAdapterPosition());
                     // Rebinds every row so the highlight is redrawn from the stored
                     // "animation_pos".
                     notifyDataSetChanged();

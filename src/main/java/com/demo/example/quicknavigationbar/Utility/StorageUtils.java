@@ -77,7 +77,7 @@ public class StorageUtils {
 	 */
 	public void removeApp(DeviceApplicationsModel model) {
 		ArrayList<DeviceApplicationsModel> simpleModels = getApps();
-		ArrayList<DeviceApplicationsModel> removeSongs = new ArrayList<DeviceApplicationsModel>();
+		ArrayList<DeviceApplicationsModel> keptApps = new ArrayList<DeviceApplicationsModel>();
 
 		int listSize = simpleModels.size();
 		Log.e("listSize", "" + listSize);
@@ -86,11 +86,11 @@ public class StorageUtils {
 			if (simpleModels.get(i).getAppPackageName().equals(model.getAppPackageName())) {
 				Log.e("here123", "hey");
 			} else {
-				removeSongs.add(simpleModels.get(i));
+				keptApps.add(simpleModels.get(i));
 			}
 		}
 
-		storeApplication(removeSongs, true);
+		storeApplication(keptApps, true);
 	}
 
 	public ArrayList<DeviceApplicationsModel> getApps() {
@@ -129,16 +129,16 @@ public class StorageUtils {
 		} else {
 			Type type = new TypeToken<ArrayList<DeviceApplicationsModel>>() {
 			}.getType();
-			ArrayList<DeviceApplicationsModel> simpleModelsss = gson.fromJson(json, type);
+			ArrayList<DeviceApplicationsModel> storedApps = gson.fromJson(json, type);
 
 			simpleModels = new ArrayList<>();
-			for (int i = 0; i < simpleModelsss.size(); i++) {
+			for (int i = 0; i < storedApps.size(); i++) {
 
-				if (Util_OverLay.isPackageInstalled(simpleModelsss.get(i).getAppPackageName(), packageManager)) {
-					simpleModels.add(simpleModelsss.get(i));
+				if (Util_OverLay.isPackageInstalled(storedApps.get(i).getAppPackageName(), packageManager)) {
+					simpleModels.add(storedApps.get(i));
 				}
 
-				if (simpleModelsss.get(i) == null) {
+				if (storedApps.get(i) == null) {
 					simpleModels = new ArrayList<>();
 					break;
 				}
@@ -146,7 +146,7 @@ public class StorageUtils {
 			}
 
 			// keep only the apps that are still installed, none if all are gone
-			if (simpleModels.size() < simpleModelsss.size()) {
+			if (simpleModels.size() < storedApps.size()) {
 				storeApplication(simpleModels, true);
 			}
 

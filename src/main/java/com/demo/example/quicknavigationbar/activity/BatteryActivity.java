@@ -143,13 +143,13 @@ public class BatteryActivity extends AppCompatActivity implements View.OnClickLi
      * Highlights the given tile and clears the background of all others, matching by reference. An
      * argument that is none of the six entries clears every tile.
      */
-    private void selectedpos(LinearLayout Layout) {
+    private void selectedpos(LinearLayout selectedTile) {
         for (int i = 0; i < selected_battery.length; i++) {
-            LinearLayout obj = selected_battery[i];
-            if (Layout == obj) {
-                obj.setBackground(ContextCompat.getDrawable(BatteryActivity.this, R.drawable.seleted_item));
+            LinearLayout tile = selected_battery[i];
+            if (selectedTile == tile) {
+                tile.setBackground(ContextCompat.getDrawable(BatteryActivity.this, R.drawable.seleted_item));
             } else {
-                obj.setBackground(null);
+                tile.setBackground(null);
             }
         }
     }

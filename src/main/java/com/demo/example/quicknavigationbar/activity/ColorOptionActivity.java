@@ -305,9 +305,9 @@ public class ColorOptionActivity extends AppCompatActivity implements View.OnCli
      * Sets the field first because sendToService does not take the color. The value reaches the
      * service only through preferences.
      */
-    private void colorFromPlates(int colorId) {
-        color = colorId;
-        editor.putInt("isCheckedColorvalue", colorId);
+    private void colorFromPlates(int colorValue) {
+        color = colorValue;
+        editor.putInt("isCheckedColorvalue", colorValue);
         editor.apply();
         sendToService();
     }
@@ -414,7 +414,7 @@ public class ColorOptionActivity extends AppCompatActivity implements View.OnCli
         }, 1450);
     }
 
-    public void toggleButton(int g1, int g2, int g3, int g4, int g5, int g6, int g7, int g8, int g9) {
+    public void toggleButton(int mLlStatusApllybar, int mLlDivApllybar, int mCornersLay, int mLlGifNavbar, int mLlEmojiNavbar, int mLlLanguageSlect, int mLlBatteryNavbar, int mLlNotiSideBar, int mLlIconColorChange) {
 
     }
 

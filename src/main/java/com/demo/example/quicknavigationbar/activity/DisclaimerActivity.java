@@ -15,7 +15,7 @@ import com.demo.example.quicknavigationbar.R;
  * InitializationActivity.
  */
 public class DisclaimerActivity extends AppCompatActivity {
-    Button bStartStopService;
+    Button acceptButton;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 
@@ -24,12 +24,12 @@ public class DisclaimerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
 
-        bStartStopService = (Button) findViewById(R.id.mBtnAccept);
+        acceptButton = findViewById(R.id.mBtnAccept);
 
         sharedPreferences = getSharedPreferences("Shared Pref Emoji", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
-        bStartStopService.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -357,10 +357,10 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                 if (finalProgress > 0) {
                     if (temp < finalProgress) {
                         temp = finalProgress;
-                        progresslessthen50((int) (mSliderGap.getValueTo() - finalProgress));
+                        applySideMargins((int) (mSliderGap.getValueTo() - finalProgress));
                     } else {
                         temp = finalProgress;
-                        progresslessthen50((int) (mSliderGap.getValueTo() - finalProgress));
+                        applySideMargins((int) (mSliderGap.getValueTo() - finalProgress));
                     }
 
                 }
@@ -779,7 +779,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
      * Both side emojis get the same margin so they stay symmetric around the centre. A negative
      * input is applied as 0, and the counters are left at width / 3 - 30.
      */
-    private void progresslessthen50(int finalProgress) {
+    private void applySideMargins(int finalProgress) {
         marginleft = finalProgress;
         {
             if (marginleft < 0) {

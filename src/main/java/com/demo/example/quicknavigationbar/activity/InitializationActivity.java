@@ -123,7 +123,7 @@ public class InitializationActivity extends AppCompatActivity {
     public static boolean isAccessibilityServiceEnabled(Context context, Class<? extends AccessibilityService> service) {
         String enabledServicesSetting = null;
         int accessibilityEnabled = 0;
-        final String service2 = context.getPackageName() + "/" + service.getCanonicalName();
+        final String expectedService = context.getPackageName() + "/" + service.getCanonicalName();
         try {
             accessibilityEnabled = Settings.Secure.getInt(
                     context.getApplicationContext().getContentResolver(),
@@ -141,7 +141,7 @@ public class InitializationActivity extends AppCompatActivity {
                 mStringColonSplitter.setString(enabledServicesSetting);
                 while (mStringColonSplitter.hasNext()) {
                     final String componentNameString = mStringColonSplitter.next();
-                    if (componentNameString.equalsIgnoreCase(service2)) {
+                    if (componentNameString.equalsIgnoreCase(expectedService)) {
                         return true;
                     }
                 }

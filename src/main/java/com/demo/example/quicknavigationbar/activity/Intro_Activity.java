@@ -134,7 +134,7 @@ public class Intro_Activity extends AppCompatActivity {
         @Override
         public Fragment getItem(int i) {
             IntroFragment fragment = IntroFragment.newInstance();
-            fragment.getVideo(arrayList.get(i));
+            fragment.setImagePath(arrayList.get(i));
             return fragment;
         }
 
@@ -169,7 +169,7 @@ public class Intro_Activity extends AppCompatActivity {
          * The path is kept in the fragment arguments too, so a fragment the system restores after
          * recreation still shows its image.
          */
-        public void getVideo(String items) {
+        public void setImagePath(String items) {
             path = items;
             Bundle arguments = new Bundle();
             arguments.putString("path", items);
@@ -186,7 +186,7 @@ public class Intro_Activity extends AppCompatActivity {
         private void init(View view) {
             mContext = getContext();
             mIvIntro = view.findViewById(R.id.mIvIntro);
-            setupAvatar();
+            loadIntroImage();
         }
 
         public int getImage(Context context, String imageName) {
@@ -195,7 +195,7 @@ public class Intro_Activity extends AppCompatActivity {
             return getResources().getIdentifier(imageName, "drawable", context.getPackageName());
         }
 
-        private void setupAvatar() {
+        private void loadIntroImage() {
             // A null path skips the Glide load and leaves the ImageView as inflated.
             if (path != null) {
                 Glide.with(this)

@@ -65,7 +65,7 @@ public class SelectedAppActivity extends AppCompatActivity implements View.OnCli
     ImageView colorpickerforsnapchat, colorpickerforyoutube, colorpickerfortiktok, colorpickerforhike, colorpickerforinstagram, colorpickerforwtsapp, colorpickerforskype;
     public TextView txtLoading;
     boolean isRefresh;
-    int visible = 0;
+    int visible = View.VISIBLE;
     public boolean isLoading;
     public EditText search_apps;
     List<Integer> appIndexList;
@@ -75,7 +75,7 @@ public class SelectedAppActivity extends AppCompatActivity implements View.OnCli
     int gone = View.GONE;
     public ArrayList<DeviceApplicationsModel> appsList = new ArrayList<>();
     LinearLayout whatsappnavbar;
-    int isChecked = 0;
+    int isCheckedwhatsapp = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class SelectedAppActivity extends AppCompatActivity implements View.OnCli
         initialization();
         // The app list loads off the main thread. The adapter and the search watcher are created
         // only when it finishes, so searching cannot reach a null adapter.
-        new getAppsList().execute();
+        new LoadAppsTask().execute();
     }
 
     @Override
@@ -102,7 +102,6 @@ public class SelectedAppActivity extends AppCompatActivity implements View.OnCli
         // Black is the fallback when nothing is stored. This value also seeds colorDialog for
         // pickers that have no saved color yet.
         color = sharedPreferences.getInt("colorwtsapp", color);
-        int gone = this.gone;
         mIvBack = findViewById(R.id.mIvBack);
         mIvDone = findViewById(R.id.mIvDone);
         mIvDone.setVisibility(View.INVISIBLE);
@@ -348,12 +347,12 @@ public class SelectedAppActivity extends AppCompatActivity implements View.OnCli
                 return;
             case R.id.dtogglewhatsapp:
                 if (((ToggleButton) v).isChecked()) {
-                    isChecked = 1;
+                    isCheckedwhatsapp = 1;
                     editor.putInt("whatsapp", 1);
                     editor.apply();
                     sendToService();
                 } else {
-                    isChecked = 0;
+                    isCheckedwhatsapp = 0;
                     editor.putInt("whatsapp", 0);
                     editor.apply();
                     sendToService();
@@ -520,10 +519,10 @@ public class SelectedAppActivity extends AppCompatActivity implements View.OnCli
         deviceAppListAdapter.searchOperation(filteredList);
     }
 
-    public void toggleButton(int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void toggleButton(int mLlStatusApllybar, int mLlDivApllybar, int mCornersLay, int mLlGifNavbar, int mLlEmojiNavbar, int mLlLanguageSlect, int mLlBatteryNavbar, int mLlNotiSideBar, int mLlIconColorChange) {
     }
 
-    private class getAppsList extends AsyncTask<Void, Void, Void> {
+    private class LoadAppsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onPreExecute() {

@@ -180,7 +180,7 @@ public class SettingActivity extends AppCompatActivity {
         boolean p_vibrate_on_btn_press = preferences.getBoolean(Constants.PREF_VIBRATE_ENABLED, true);
         // Stored strength is 1 (low), 2 (medium) or 3 (strong). Any value other than 1 or 2 shows
         // as strong, and 3 is the default.
-        int p_vibrate_duration = preferences.getInt(Constants.PREF_VIBRATE_KEY, 3);
+        int vibrateStrength = preferences.getInt(Constants.PREF_VIBRATE_KEY, 3);
 
         mPosSwitch.setChecked(preferences.getBoolean(Constants.PREF_SWITCH_KEYS, false));
 
@@ -193,10 +193,10 @@ public class SettingActivity extends AppCompatActivity {
 
 
         // Clears all three boxes first so exactly one ends up checked.
-        reset_colors();
-        if (p_vibrate_duration == 2)
+        uncheckAllStrengths();
+        if (vibrateStrength == 2)
             mChbMedium.setChecked(true);
-        else if (p_vibrate_duration == 1)
+        else if (vibrateStrength == 1)
             mChbLow.setChecked(true);
         else
             mChbStrong.setChecked(true);
@@ -482,7 +482,7 @@ public class SettingActivity extends AppCompatActivity {
     /**
      * Unchecking fires each box's listener with false, which does nothing.
      */
-    public void reset_colors() {
+    public void uncheckAllStrengths() {
         mChbLow.setChecked(false);
         mChbMedium.setChecked(false);
         mChbStrong.setChecked(false);

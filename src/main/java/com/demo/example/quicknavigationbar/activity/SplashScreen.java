@@ -124,10 +124,10 @@ public class SplashScreen extends AppCompatActivity {
                 MyApplication application = (MyApplication) getApplication();
                 if (application == null) {
                     Log.e(LOG_TAG, "Failed to cast application to MyApplication.");
-                    startMainActivity();
+                    goToNextDelayed();
                     return;
                 }
-                startMainActivity();
+                goToNextDelayed();
             }
         }, 500);
 
@@ -136,7 +136,7 @@ public class SplashScreen extends AppCompatActivity {
     /**
      * Opens the next screen after a one second delay.
      */
-    public void startMainActivity() {
+    public void goToNextDelayed() {
 
         // Together with the 500 ms in createTimer, the next screen opens about 1.5 s after
         // onCreate.

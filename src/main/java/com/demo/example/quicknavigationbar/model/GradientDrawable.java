@@ -8,14 +8,14 @@ import java.io.Serializable;
  */
 public class GradientDrawable implements Serializable
 {
-    int coloront,colortwo,colorthree,shapetype;
+    int colorone,colortwo,colorthree,shapetype;
 
     /**
-     * Arguments are stored as given, in the order coloront, colortwo, colorthree, shapetype.
+     * Arguments are stored as given, in the order colorone, colortwo, colorthree, shapetype.
      */
-    public GradientDrawable(int coloront, int colortwo,int colorthree,int shapetype)
+    public GradientDrawable(int colorone, int colortwo,int colorthree,int shapetype)
     {
-        this.coloront = coloront;
+        this.colorone = colorone;
         this.colortwo = colortwo;
         this.colorthree = colorthree;
         this.shapetype = shapetype;
@@ -29,8 +29,8 @@ public class GradientDrawable implements Serializable
         this.shapetype = shapetype;
     }
 
-    public int getColoron() {
-        return coloront;
+    public int getColorone() {
+        return colorone;
     }
 
     public int getColortwo() {
@@ -49,8 +49,8 @@ public class GradientDrawable implements Serializable
         this.colorthree = colorthree;
     }
 
-    public void setColoront(int coloront) {
-        this.coloront = coloront;
+    public void setColorone(int colorone) {
+        this.colorone = colorone;
     }
 
 }

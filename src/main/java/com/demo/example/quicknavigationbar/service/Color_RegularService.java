@@ -171,7 +171,7 @@ public class Color_RegularService extends Service {
                         //reading values of gradient
                         colorSomeGradientDrawable = (GradientDrawable) intent.getSerializableExtra("gradient");
                         if (colorSomeGradientDrawable != null) {
-                            colorOne = colorSomeGradientDrawable.getColoron();
+                            colorOne = colorSomeGradientDrawable.getColorone();
                             colortwo = colorSomeGradientDrawable.getColortwo();
                             colorthree = colorSomeGradientDrawable.getColorthree();
                             shapetype = colorSomeGradientDrawable.getShapetype();
@@ -377,7 +377,7 @@ public class Color_RegularService extends Service {
             }
         };
         // Screen Off Receiver
-        BroadcastReceiver handelLockScreenReceiver = new BroadcastReceiver() {
+        BroadcastReceiver lockScreenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context mContext, Intent intent) {
                 // The nav view is attached lazily on the first lock-screen broadcast if it was not
@@ -489,7 +489,7 @@ public class Color_RegularService extends Service {
         registerLocalReceiver(broadcastReceiverColor, filter_color);
         IntentFilter mLockScreenFilter = new IntentFilter();
         mLockScreenFilter.addAction(Constants.LOCK_SCREEN_MANAGER);
-        registerLocalReceiver(handelLockScreenReceiver, mLockScreenFilter);
+        registerLocalReceiver(lockScreenReceiver, mLockScreenFilter);
     }
 
     /**
@@ -547,7 +547,7 @@ public class Color_RegularService extends Service {
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vibrate_preview(get_vibraton_pattern());
+                vibrate_preview(getVibrationPattern());
                 if (sharedPreferences.getBoolean(Constants.PREF_SWITCH_KEYS, false)) {
                     btnAction.recentPressed();
                 } else {
@@ -558,14 +558,14 @@ public class Color_RegularService extends Service {
         home_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vibrate_preview(get_vibraton_pattern());
+                vibrate_preview(getVibrationPattern());
                 btnAction.homePressed();
             }
         });
         recent_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vibrate_preview(get_vibraton_pattern());
+                vibrate_preview(getVibrationPattern());
                 if (sharedPreferences.getBoolean(Constants.PREF_SWITCH_KEYS, false)) {
                     btnAction.backPressed();
                 } else {
@@ -836,7 +836,7 @@ public class Color_RegularService extends Service {
      * Returns a vibration length in milliseconds: 0 when vibration is disabled, otherwise low,
      * medium or strong for levels 1 to 3. Any other level gives low, and the level defaults to 3.
      */
-    public int get_vibraton_pattern() {
+    public int getVibrationPattern() {
         boolean vibration_enabled = sharedPreferences.getBoolean(Constants.PREF_VIBRATE_ENABLED, true);
         int vibration_level = sharedPreferences.getInt(Constants.PREF_VIBRATE_KEY, 3);
 
@@ -910,7 +910,7 @@ public class Color_RegularService extends Service {
                 unregisterReceiver(mBatInfoReceiver);
                 unregisterReceiver(broadcastReceiverColor);
                 unregisterReceiver(windowManagerRestartReceiver);
-                unregisterReceiver(handelLockScreenReceiver);
+                unregisterReceiver(lockScreenReceiver);
                 tryRemovingNavView();
                 startService(new Intent(this, Color_RegularService.class));
                 Log.e("serdestroy", "destroyon");
@@ -922,7 +922,7 @@ public class Color_RegularService extends Service {
                 unregisterReceiver(mBatInfoReceiver);
                 unregisterReceiver(broadcastReceiverColor);
                 unregisterReceiver(windowManagerRestartReceiver);
-                unregisterReceiver(handelLockScreenReceiver);
+                unregisterReceiver(lockScreenReceiver);
                 stopService(new Intent(this, Color_RegularService.class));
                 tryRemovingNavView();
                 Log.e("serdestroy", "destroyoff");

@@ -94,10 +94,10 @@ public class SublimeNavBarService extends AccessibilityService {
         // The flag is cleared once the activity starts, so a later reconnect does not open it
         // again.
         if (sharedPreferences.getBoolean("ACCESSIBILITY_SETTINGS", false)) {
-            Intent s = new Intent(this, WStartActivity.class);
+            Intent intent = new Intent(this, WStartActivity.class);
             // Starting an activity from a service context requires a new task.
-            s.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(s);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
             sharedPreferences.edit().putBoolean("ACCESSIBILITY_SETTINGS", false).apply();
         }
     }
@@ -195,12 +195,12 @@ public class SublimeNavBarService extends AccessibilityService {
     }
 
 
-    private void sendToServiceRenewed(final String s) {
+    private void sendToServiceRenewed(final String packageName) {
         Intent intent = new Intent("getting_data");
         // Limiting the broadcast to this package keeps it inside the app.
         intent.setPackage(getPackageName());
         intent.putExtra("which", "SelectedAppNavBar");
-        intent.putExtra("appPkgName", s);
+        intent.putExtra("appPkgName", packageName);
         sendBroadcast(intent);
     }
 

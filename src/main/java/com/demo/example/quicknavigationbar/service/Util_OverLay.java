@@ -304,10 +304,9 @@ public class Util_OverLay {
         return builder.append("]").toString();
     }
 
-    public static void showHideTutorialView(String title, String description, int isVisible, Activity activity) {
+    public static void showHideTutorialView(String title, String description, int visibility, Activity activity) {
 
-        // isVisible takes a View visibility constant such as View.VISIBLE or View.GONE.
-        activity.findViewById(R.id.tutorialView).setVisibility(isVisible);
+        activity.findViewById(R.id.tutorialView).setVisibility(visibility);
         ((TextView) activity.findViewById(R.id.title_text)).setText(title);
         ((TextView) activity.findViewById(R.id.description_text)).setText(description);
 
@@ -371,11 +370,11 @@ public class Util_OverLay {
     }
 
 
-    public static void changeSoftButtonColor(int mDominantColorAode, View backButton, View homeButton, View recentButton) {
+    public static void changeSoftButtonColor(int color, View backButton, View homeButton, View recentButton) {
         // Colors are signed ARGB ints, so opaque colors are negative. Color.BLACK (-16777216) is
         // at or below the threshold and gets white icons. Color.WHITE (-1) is above it and gets
         // black icons.
-        if (mDominantColorAode <= -10000000) {
+        if (color <= -10000000) {
             ((ImageView) backButton).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             ((ImageView) homeButton).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             ((ImageView) recentButton).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
@@ -406,7 +405,6 @@ public class Util_OverLay {
 
         if (v.getDrawable() instanceof GradientDrawable) {
 
-            GradientDrawable use_bitmap = (GradientDrawable)v.getDrawable();
             return null;
         }
 
