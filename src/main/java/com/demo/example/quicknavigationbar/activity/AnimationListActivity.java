@@ -176,11 +176,11 @@ public class AnimationListActivity extends AppCompatActivity implements View.OnC
                 if (((ToggleButton) v).isChecked()) {
                     isCheckedGif = true;
                     sendToService();
-                    // 8 and 0 are the values of View.GONE and View.VISIBLE. The tutorial call
-                    // comes after the broadcast when turning on and before it when turning off.
-                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.animation_des), 8, this);
+                    // The tutorial call comes after the broadcast when turning on and before it when
+                    // turning off.
+                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.animation_des), View.GONE, this);
                 } else {
-                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.animation_des), 0, this);
+                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.animation_des), View.VISIBLE, this);
                     isCheckedGif = false;
                     sendToService();
                 }

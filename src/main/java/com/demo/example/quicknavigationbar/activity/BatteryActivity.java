@@ -115,10 +115,10 @@ public class BatteryActivity extends AppCompatActivity implements View.OnClickLi
         batterypercentagetext.setOnClickListener(this);
         mLLCirclePer.setOnClickListener(this);
 
-        // While off, the tutorial call gets 0 (View.VISIBLE); the toggle handler passes 8
-        // (View.GONE) once it is switched on.
+        // While off, the tutorial call gets View.VISIBLE; the toggle handler passes
+        // View.GONE once it is switched on.
         if (!isCheckedBattery) {
-            Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.battery_des), 0, this);
+            Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.battery_des), View.VISIBLE, this);
         }
     }
 
@@ -197,10 +197,10 @@ public class BatteryActivity extends AppCompatActivity implements View.OnClickLi
                 if (((ToggleButton) v).isChecked()) {
                     isCheckedBattery = true ;
                     sendToService();
-                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.battery_des), 8, this);
+                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.battery_des), View.GONE, this);
 
                 } else {
-                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.battery_des), 0, this);
+                    Util_OverLay.showHideTutorialView("Please turn on the button", getResources().getString(R.string.battery_des), View.VISIBLE, this);
                     isCheckedBattery = false ;
                     sendToService();
                 }

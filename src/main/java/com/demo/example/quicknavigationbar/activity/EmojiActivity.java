@@ -515,7 +515,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
 
         if (!isCheckedEmoji) {
             Util_OverLay.showHideTutorialView("Please turn on the button",
-                    getResources().getString(R.string.emoji_des), 0, this);
+                    getResources().getString(R.string.emoji_des), View.VISIBLE, this);
         }
 
     }
@@ -670,10 +670,10 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                 isCheckedEmoji = true;
                 sendToService();
                 Util_OverLay.showHideTutorialView("Please turn on the button",
-                        getResources().getString(R.string.emoji_des), 8, this);
+                        getResources().getString(R.string.emoji_des), View.GONE, this);
             } else {
                 Util_OverLay.showHideTutorialView("Please turn on the button",
-                        getResources().getString(R.string.emoji_des), 0, this);
+                        getResources().getString(R.string.emoji_des), View.VISIBLE, this);
                 isCheckedEmoji = false;
                 sendToService();
 

@@ -334,8 +334,7 @@ public class GradientColorActivity extends AppCompatActivity implements View.OnC
         gradientDrawable.setGradientType(shapetype);
         // The radius is in pixels and only takes effect when the type is radial.
         gradientDrawable.setGradientRadius(300);
-        // 0 is GradientDrawable.RECTANGLE.
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
         includenavgrad.setBackground(gradientDrawable);
 
 

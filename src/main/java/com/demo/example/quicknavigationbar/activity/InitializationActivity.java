@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.demo.example.quicknavigationbar.R;
 import com.demo.example.quicknavigationbar.Utility.Color_Utils;
 import com.demo.example.quicknavigationbar.service.SublimeNavBarService;
+import com.demo.example.quicknavigationbar.service.Util_OverLay;
 
 /**
  * Entry screen that asks for overlay permission and for enabling SublimeNavBarService. It opens
@@ -153,13 +154,13 @@ public class InitializationActivity extends AppCompatActivity {
 
     public void allowSystemAlertWindow() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-        startActivityForResult(intent, 1234);
+        startActivityForResult(intent, Util_OverLay.OVERLAY_PERMISSION_REQ_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1234) {
+        if (requestCode == Util_OverLay.OVERLAY_PERMISSION_REQ_CODE) {
             canShowOverlays();
         }
     }

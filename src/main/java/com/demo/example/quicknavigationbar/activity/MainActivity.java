@@ -884,9 +884,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.v("App", "OnActivity Result.");
-        // 101 is the request code checked for the overlay permission result. The touch change is
-        // applied only once drawing over other apps is actually allowed.
-        if (requestCode == 101 && Settings.canDrawOverlays(this)) {
+        // The touch change is applied only once drawing over other apps is actually allowed.
+        if (requestCode == Util_OverLay.REQUEST_CODE && Settings.canDrawOverlays(this)) {
             Util_OverLay.disablePullNotificationTouch(this);
         }
     }

@@ -472,7 +472,7 @@ public class SettingActivity extends AppCompatActivity {
     public void vibrate_preview(int vibrate_duration) {
 
         if (vib != null)
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 vib.vibrate(VibrationEffect.createOneShot(vibrate_duration, VibrationEffect.DEFAULT_AMPLITUDE));
             else
                 vib.vibrate(vibrate_duration);

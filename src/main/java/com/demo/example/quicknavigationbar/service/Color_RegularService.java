@@ -624,7 +624,7 @@ public class Color_RegularService extends Service {
 
             // A negative y moves the window down past the bottom edge, which FLAG_LAYOUT_NO_LIMITS
             // allows. With navBarSize = 126 px, y is -126 up to API 30 and -15 from API 31.
-            if (android.os.Build.VERSION.SDK_INT > 30) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R) {
                 lpNavView.y = -15;
             } else {
                 lpNavView.y = -navBarSize;
@@ -818,7 +818,7 @@ public class Color_RegularService extends Service {
             lpNavView.width = WindowManager.LayoutParams.MATCH_PARENT;
             lpNavView.height = navBarSize;
             lpNavView.x = 0;
-            lpNavView.y = android.os.Build.VERSION.SDK_INT > 30 ? -15 : -navBarSize;
+            lpNavView.y = android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R ? -15 : -navBarSize;
             lpNavView.gravity = Gravity.BOTTOM;
         } else {
             lpNavView.height = WindowManager.LayoutParams.WRAP_CONTENT;
