@@ -77,7 +77,7 @@ public class DeviceAppListAdapter extends RecyclerView.Adapter<DeviceAppListAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(isFromMainScreen ? R.layout.item_selected_apps : R.layout.item_selected_apps, parent, false));
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selected_apps, parent, false));
     }
 
     @Override
@@ -111,7 +111,6 @@ public class DeviceAppListAdapter extends RecyclerView.Adapter<DeviceAppListAdap
                     if (appList.get(position).isChecked()) {
                         editor.putBoolean(appList.get(position).getAppPackageName(), true);
                     } else {
-                        if (!theme.equalsIgnoreCase("ThemeWhite")) ;
                         editor.putBoolean(appList.get(position).getAppPackageName(), false);
                     }
                     editor.apply();

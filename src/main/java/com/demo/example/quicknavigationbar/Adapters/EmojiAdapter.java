@@ -2,7 +2,6 @@ package com.demo.example.quicknavigationbar.Adapters;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.demo.example.quicknavigationbar.R;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -56,9 +54,6 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.MyAdapter> {
 
     @Override
     public void onBindViewHolder(MyAdapter holder, int position) {
-
-        String imageenmkedy = Uri.fromFile(new File(emojies[position])).toString();
-        Uri.decode(imageenmkedy);
         try {
             // Asset names from list() are relative to the folder, so the folder is prefixed again
             // in the android_asset file URL Glide loads.

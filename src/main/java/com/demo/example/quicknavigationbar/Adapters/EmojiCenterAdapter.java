@@ -2,7 +2,6 @@ package com.demo.example.quicknavigationbar.Adapters;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 import com.demo.example.quicknavigationbar.R;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -56,13 +52,7 @@ public class EmojiCenterAdapter extends RecyclerView.Adapter<EmojiCenterAdapter.
 
     @Override
     public void onBindViewHolder(MyAdapter holder, int position) {
-
-        String imageenmkedy = Uri.fromFile(new File(emojies[position])).toString();
-        Uri.decode(imageenmkedy);
         try {
-
-            RequestOptions requestOptions = new RequestOptions();
-            requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
             // Folder name is prefixed because list() returns bare file names.
             Glide.with(context).load("file:///android_asset/smiley_stickers/" + emojies[position])
                     .into(holder.emoji);

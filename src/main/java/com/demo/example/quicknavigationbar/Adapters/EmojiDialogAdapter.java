@@ -2,7 +2,6 @@ package com.demo.example.quicknavigationbar.Adapters;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.demo.example.quicknavigationbar.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -61,9 +59,6 @@ public class EmojiDialogAdapter extends RecyclerView.Adapter<EmojiDialogAdapter.
 
     @Override
     public void onBindViewHolder(MyAdapter holder, int position) {
-
-        String imageenmkedy = Uri.fromFile(new File(emojies[position])).toString();
-        Uri.decode(imageenmkedy);
         try {
             Glide.with(context).load("file:///android_asset/smiley_stickers/" + emojies[position]).into(holder.emoji);
         } catch (Exception e) {

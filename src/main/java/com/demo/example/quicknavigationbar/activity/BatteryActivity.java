@@ -68,8 +68,6 @@ public class BatteryActivity extends AppCompatActivity implements View.OnClickLi
         Util_OverLay.overlay_app(this);
     }
 
-    /* ---------------------------------------------------Battery Navbar Work ---------------------------------------------*/
-
     ToggleButton batterytoggle;
     ImageView mIvDone;
     TextView mTvTitle;
@@ -249,8 +247,6 @@ public class BatteryActivity extends AppCompatActivity implements View.OnClickLi
 
     public void toggleButton(int mLlStatusApllybar, int mLlDivApllybar, int mCornersLay, int mLlGifNavbar, int mLlEmojiNavbar, int mLlLanguageSlect, int mLlBatteryNavbar, int mLlNotiSideBar, int mLlIconColorChange) {
     }
-
-    /* -------------------------------------------------------- Battery work finish -----------------------------------------------------------*/
 
     public void sendToService() {
         // Only the style code travels in the intent; the tile index and the on/off flag are

@@ -355,8 +355,7 @@ public class ColorOptionActivity extends AppCompatActivity implements View.OnCli
             // By the time onClick runs the toggle has already flipped, so isChecked() is the new
             // state.
             case R.id.colortoggle:
-                ToggleButton on_off = (ToggleButton) v;
-                if (on_off.isChecked()) {
+                if (((ToggleButton) v).isChecked()) {
                     // The flag must be set before sendToService, which saves it under "Color" and
                     // then broadcasts.
                     isCheckedColor = true;

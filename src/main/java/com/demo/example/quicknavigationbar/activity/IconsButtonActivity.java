@@ -73,7 +73,6 @@ public class IconsButtonActivity extends AppCompatActivity {
 
         rvIconList = findViewById(R.id.rv_icon_list);
         customButtons = findViewById(R.id.customButtons);
-        rvIconList = findViewById(R.id.rv_icon_list);
         preferences = getSharedPreferences("Shared Pref Emoji", MODE_PRIVATE);
         list = new ArrayList<>();
         // The saved state is restored before initToggle attaches the listener, so the restore
@@ -120,7 +119,7 @@ public class IconsButtonActivity extends AppCompatActivity {
             // folder must hold back.png, home.png and task.png.
             int iconSize = assetManager.list("Icons").length;
             for (int i = 0; i < iconSize; i++) {
-                list.add(new AdapterIconsButton.Icon_Model("" + "file:///android_asset/Icons/" + i + "/back.png", "file:///android_asset/Icons/" + i + "/home.png", "file:///android_asset/Icons/" + i + "/task.png"));
+                list.add(new AdapterIconsButton.Icon_Model("file:///android_asset/Icons/" + i + "/back.png", "file:///android_asset/Icons/" + i + "/home.png", "file:///android_asset/Icons/" + i + "/task.png"));
             }
 
         } catch (Exception e) {

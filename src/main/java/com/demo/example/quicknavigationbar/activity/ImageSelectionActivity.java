@@ -395,8 +395,7 @@ public class ImageSelectionActivity extends PermissionHelperActivity implements 
         // The authority must match a FileProvider declared for this package, and the path must be
         // covered by its paths config, otherwise getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(ImageSelectionActivity.this, getPackageName() + ".provider", file);
-        String mCharacter = file.getAbsolutePath();
-        captureImagePath = mCharacter;
+        captureImagePath = file.getAbsolutePath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(intent, CAMERA_CODE);
     }

@@ -49,7 +49,6 @@ public class InitializationActivity extends AppCompatActivity {
                 showAccessibilityPermissionDlg();
             }
         });
-        boolean isS = Color_Utils.IS_AT_LEAST_MARSHMALLOW;
 
 
     }
@@ -58,7 +57,6 @@ public class InitializationActivity extends AppCompatActivity {
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_accessibility_permission, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
         final AlertDialog dialog = builder.create();
-        dialog.setView(dialogView);
         dialog.setView(dialogView);
 
         Button btnCancel = dialogView.findViewById(R.id.mBtnCancel);
@@ -175,7 +173,7 @@ public class InitializationActivity extends AppCompatActivity {
         // overlays are allowed. Below that, the service check runs only on devices whose framework
         // reports a navigation bar.
         if (Color_Utils.IS_AT_LEAST_MARSHMALLOW) {
-            if ((canShowOverlays()) == false) {
+            if (!canShowOverlays()) {
                 builder = new AlertDialog.Builder(this);
                 builder.setMessage("Please Allow the Overlay Permission \n\n (Note: if you are unable to access even after allowing the permission please restart the Application. ")
                         .setCancelable(false)

@@ -105,8 +105,7 @@ public class Intro_Activity extends AppCompatActivity {
     }
 
     private void goToNext() {
-        Intent mIntroIntent = new Intent(this, DisclaimerActivity.class);
-        startActivity(mIntroIntent);
+        startActivity(new Intent(this, DisclaimerActivity.class));
     }
 
     @Override

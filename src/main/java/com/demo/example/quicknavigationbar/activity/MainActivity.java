@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // isCheckedMain was just loaded from "MainCheck". The tap-target hint shows only while the
         // main switch has never been left on.
-        if (isCheckedMain == true) {
+        if (isCheckedMain) {
             tutorialView.setVisibility(View.GONE);
         } else {
             ShowTabTargetView();

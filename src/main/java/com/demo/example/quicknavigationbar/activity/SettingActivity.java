@@ -311,8 +311,6 @@ public class SettingActivity extends AppCompatActivity {
         ImageView iv2 = view.findViewById(R.id.mIv2);
         ImageView iv1 = view.findViewById(R.id.mIv1);
 
-        alertDialog.setView(view);
-
         // Star n sets noStar to n, fills stars 1..n and empties the rest. For example, tapping the
         // third star gives noStar 3 with two stars left empty.
         iv1.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,6 @@ public class LockStatusReceiver extends BroadcastReceiver{
         Intent i = new Intent(Constants.LOCK_SCREEN_MANAGER);
 
         KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        myKM.isKeyguardSecure();
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             i.putExtra(Constants.SCREEN_INTENT, Constants.SCREEN_OFF);

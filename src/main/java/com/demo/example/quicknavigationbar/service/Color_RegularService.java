@@ -93,7 +93,7 @@ public class Color_RegularService extends Service {
             if (mWindowManager == null) {
                 sendBroadcast(new Intent(Constants.REC_INIT_WINDOW_MANAGER_ACCESSIBILITY));
             } else {
-                if (intent.getStringExtra("which").equals("ColorNavBar")&& (intent.getStringExtra("which")!=null)) {
+                if (intent.getStringExtra("which").equals("ColorNavBar")) {
                     if (sharedPreferences.getBoolean("Color",false)) {
                         // setToggle writes all four background flags, so after this only "Color"
                         // stays true and Image, Animation and Gradient are cleared.
@@ -367,7 +367,7 @@ public class Color_RegularService extends Service {
                     if (ivImage != null) {
                         if(Util_OverLay.convertImageViewToBitmap(ivImage)!=null) {
                             Util_OverLay.changeSoftButtonColor(Util_OverLay.getDominantColor(Util_OverLay.convertImageViewToBitmap(ivImage)), back_btn, recent_btn, home_btn);
-                        }else if((ColorDrawable) ivImage.getBackground()!=null){
+                        }else if(ivImage.getBackground() != null){
                             Util_OverLay.changeSoftButtonColor(((ColorDrawable) ivImage.getBackground()).getColor(), back_btn, recent_btn, home_btn);
                         }else{
                             Util_OverLay.changeSoftButtonColor(context.getResources().getColor(R.color.black), back_btn, recent_btn, home_btn);
@@ -653,9 +653,6 @@ public class Color_RegularService extends Service {
         }
 
         Log.e("manufac", Build.MANUFACTURER + "," + Build.BRAND + "," + Build.DEVICE);
-        if (Build.MANUFACTURER.equals("Xiaomi")) {
-        }
-
         if (mWindowManager != null) {
             try {
                 // After a failed addView the view fields stay set while the view is not attached,
@@ -801,7 +798,7 @@ public class Color_RegularService extends Service {
 
         // Only a ColorDrawable background tints the buttons here. Image, GIF and gradient modes
         // set the image, not the background.
-        if ((ColorDrawable) ivImage.getBackground() != null) {
+        if (ivImage.getBackground() != null) {
             Util_OverLay.changeSoftButtonColor(((ColorDrawable) ivImage.getBackground()).getColor(), back_btn, recent_btn, home_btn);
         }
     }
