@@ -67,8 +67,8 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
     EmojiCenterAdapter EmojiCenter_adapter;
     EmojiDialogAdapter emojiDialogAdapter, emojiRight_adapter;
     String[] emojiiesfromasset;
-    ImageView mIvBack, emjthreeincluded, mIvLeftM, mIvCenterM, mIvRightM,
-            emjoneincluded, emjtwoincluded, mIvDone;
+    ImageView mIvBack, emjtwoincluded, mIvLeftM, mIvCenterM, mIvRightM,
+            emjoneincluded, emjthreeincluded, mIvDone;
     BottomSheetBehavior behavior;
     /**
      * These are the system display metrics taken when the activity is constructed. They are the
@@ -185,12 +185,9 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initlayoutparams() {
-        // The names cross over: emjtwoincluded is bound to the emojithreenav view and
-        // emjthreeincluded to emojitwonav. So emjtwoincluded is the end-side preview and
-        // emjthreeincluded the centre one, and every pairing below follows that.
         emjoneincluded = duplicatenavbarll.findViewById(R.id.emojionenav);
-        emjtwoincluded = duplicatenavbarll.findViewById(R.id.emojithreenav);
-        emjthreeincluded = duplicatenavbarll.findViewById(R.id.emojitwonav);
+        emjthreeincluded = duplicatenavbarll.findViewById(R.id.emojithreenav);
+        emjtwoincluded = duplicatenavbarll.findViewById(R.id.emojitwonav);
 
 
         try {
@@ -199,13 +196,13 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
             // sharedPreferences, assetManager, emojiiesfromasset and duplicatenavbarll.
             Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojione", 1)]))).into(imageone);
             // Preview pairs by preference key: "emojione" fills imageone and emjoneincluded,
-            // "emojitwo" fills imagetwo and emjthreeincluded, and "emojithree" fills imagethree
-            // and emjtwoincluded.
+            // "emojitwo" fills imagetwo and emjtwoincluded, and "emojithree" fills imagethree
+            // and emjthreeincluded.
             Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojione", 1)]))).into(emjoneincluded);
             Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojitwo", 1)]))).into(imagetwo);
-            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojithree", 1)]))).into(emjtwoincluded);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojithree", 1)]))).into(emjthreeincluded);
             Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojithree", 1)]))).into(imagethree);
-            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojitwo", 1)]))).into(emjthreeincluded);
+            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[sharedPreferences.getInt("emojitwo", 1)]))).into(emjtwoincluded);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -232,8 +229,8 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         params_2.setMarginEnd(marginright);
 
 
-        emjtwoincluded.setLayoutParams(params_2);
-        emjthreeincluded.setLayoutParams(params_1);
+        emjthreeincluded.setLayoutParams(params_2);
+        emjtwoincluded.setLayoutParams(params_1);
         emjoneincluded.setLayoutParams(params);
 
 
@@ -295,7 +292,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 try {
                     Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[position]))).into(imagetwo);
-                    Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[position]))).into(emjthreeincluded);
+                    Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[position]))).into(emjtwoincluded);
                     editor.putInt("emojitwo", position);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -315,7 +312,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
 
                 try {
                     Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[position]))).into(imagethree);
-                    Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[position]))).into(emjtwoincluded);
+                    Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[position]))).into(emjthreeincluded);
                     editor.putInt("emojithree", position);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -885,9 +882,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                     } else if (clickType == 1) {
                         try {
                             Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[pos]))).into(imagetwo);
-                            // The centre choice goes into emjthreeincluded because that field
-                            // holds the emojitwonav view.
-                            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[pos]))).into(emjthreeincluded);
+                            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[pos]))).into(emjtwoincluded);
                             editor.putInt("emojitwo", pos);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -896,7 +891,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                     } else {
                         try {
                             Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[pos]))).into(imagethree);
-                            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[pos]))).into(emjtwoincluded);
+                            Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(assetManager.open("smiley_stickers/" + emojiiesfromasset[pos]))).into(emjthreeincluded);
                             editor.putInt("emojithree", pos);
                         } catch (IOException e) {
                             e.printStackTrace();
