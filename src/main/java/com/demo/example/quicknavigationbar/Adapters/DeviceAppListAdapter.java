@@ -43,7 +43,6 @@ public class DeviceAppListAdapter extends RecyclerView.Adapter<DeviceAppListAdap
     public String theme;
     public SharedPreferences sharedPreference;
     public SharedPreferences.Editor editor;
-    private boolean isFromMainScreen = false;
     private boolean canSelect = false;
 
 
