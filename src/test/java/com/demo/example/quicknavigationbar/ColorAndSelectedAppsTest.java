@@ -254,6 +254,7 @@ public class ColorAndSelectedAppsTest {
 
     @Test
     public void optionScreensStartTheBarOnlyWhenItIsNotRunning() throws Exception {
+        prefs().edit().putBoolean("MainCheck", true).commit();
         Robolectric.buildActivity(ColorOptionActivity.class).setup();
         assertEquals(Color_RegularService.class, startedClass(shadowOf(app()).getNextStartedService()));
 

@@ -78,7 +78,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainSwitchStartsTheBarAndSwitchingOffSendsMaintoggle() {
+    public void mainSwitchStartsTheBarAndSwitchingOffSendsMaintoggle() throws Exception {
         softKeys();
         MainActivity home = home();
         CompoundButton main = home.findViewById(R.id.mMainSwitch);
@@ -94,6 +94,9 @@ public class MainActivityTest {
         assertFalse(prefs().getBoolean("MainCheck", true));
         idle(10);
         assertEquals("maintoggle", lastWhich());
+        assertEquals(ColorOptionActivity.class, edit(home, R.id.mIvColorEdit));
+        Robolectric.buildActivity(ColorOptionActivity.class).setup();
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     @Test

@@ -136,7 +136,8 @@ public class Util_OverLay {
                     activity.finishAffinity();
 
                 }
-                else if(!isMyServiceRunning(context,Color_RegularService.class))
+                else if(!isMyServiceRunning(context,Color_RegularService.class)
+                        && context.getSharedPreferences(Color_RegularService.SHARED_PREF, Context.MODE_PRIVATE).getBoolean("MainCheck", false))
                     context.startService(new Intent(context, Color_RegularService.class));
 
             }
